@@ -81,7 +81,7 @@ import app.util.ReportRegistry;
 import app.util.SamsungIdProvider;
 import app.util.SdkInitSignal;
 import app.util.SimpleQuery;
-import app.util.TextChecks;
+import app.util.CommonUtils;
 import app.util.VendorIdProvider;
 import app.util.ZteIdProvider;
 import app.view.ViewFields;
@@ -604,7 +604,7 @@ public final class TaskRunner implements Runnable {
                         OaidSdkBridge.init((Context) this.target);
                         try {
                             SdkInitSignal.latch.await(2L, TimeUnit.SECONDS);
-                            if (!TextChecks.isEmpty(IdStore.getInstance().oaid)) {
+                            if (!CommonUtils.isEmpty(IdStore.getInstance().oaid)) {
                                 return;
                             }
                         } catch (Throwable ignored) {

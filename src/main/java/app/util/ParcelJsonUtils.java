@@ -23,7 +23,7 @@ import installcallback.InstallListener;
 import installmodel.InstallNotification;
 import installmodel.InstallResult;
 import lambdas.BinaryBlock;
-import logging.AdsLog;
+import app.adlog.AdLog;
 import platform.ApiLevel;
 import plugin.InstallPlugin;
 import plugin.NotificationMapper;
@@ -240,7 +240,7 @@ public abstract class ParcelJsonUtils implements InstallListener {
                 // close throws if the document is incomplete, so it stays inside the try.
                 jsonWriter.close();
             } catch (IOException exception) {
-                AdsLog.error("Error when writing JSON.", exception);
+                AdLog.error("Error when writing JSON.", exception);
                 return ret;
             }
 
@@ -432,7 +432,7 @@ public abstract class ParcelJsonUtils implements InstallListener {
 
                                 // An array holding only nulls is skipped with a warning.
                                 if (swatch == null) {
-                                    AdsLog.warn("Expected JSONArray with at least 1 non-null element for key:" + key);
+                                    AdLog.warn("Expected JSONArray with at least 1 non-null element for key:" + key);
                                 } else if (swatch instanceof JSONObject) {
                                     bundleArray = new Bundle[size];
 
@@ -474,13 +474,13 @@ public abstract class ParcelJsonUtils implements InstallListener {
                                     bundle.putBooleanArray(key, booleanArray);
                                 } else {
                                     String typeName = swatch.getClass().getCanonicalName();
-                                    AdsLog.warn("JSONArray with unsupported type " + typeName + " for key:" + key);
+                                    AdLog.warn("JSONArray with unsupported type " + typeName + " for key:" + key);
                                 }
                             }
                         } else if (value instanceof JSONObject) {
                             bundle.putBundle(key, jsonToBundle((JSONObject) value));
                         } else {
-                            AdsLog.warn("Unsupported type for key:" + key);
+                            AdLog.warn("Unsupported type for key:" + key);
                         }
                     }
                 }
