@@ -1,0 +1,6 @@
+package app.ads;
+
+/** The ad manager used when the ads service is absent. */
+public class EmptyAdManager {
+    public AdLoadListener listener;
+}

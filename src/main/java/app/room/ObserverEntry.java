@@ -1,0 +1,5 @@
+package app.room;
+
+/** An observer's registration in TableInvalidationTracker.observers. */
+public final class ObserverEntry {
+}

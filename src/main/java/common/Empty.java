@@ -1,0 +1,6 @@
+package common;
+
+/** The no-value value. */
+public enum Empty {
+    INSTANCE
+}
