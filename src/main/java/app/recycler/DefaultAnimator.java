@@ -14,6 +14,4 @@ public class DefaultAnimator extends BaseItemAnimator {
     public final ArrayList movesList = new ArrayList();
     public final ArrayList changesList = new ArrayList();
     public final ArrayList additionsList = new ArrayList();
-    public long moveDuration = 250;
-    public long changeDuration = 250;
 }

@@ -67,7 +67,6 @@ import app.sqlite.FrameworkDatabase;
 import app.util.AsusIdProvider;
 import app.util.ChangeMonitor;
 import app.util.ClientRef;
-import app.util.DeviceInfo;
 import app.util.HonorIdProvider;
 import app.util.HuaweiIdProvider;
 import app.util.IdStore;
@@ -77,14 +76,12 @@ import app.util.OaidSdkBridge;
 import app.util.OnePlusIdProvider;
 import app.util.PendingWork;
 import app.util.ReportDispatcher;
-import app.util.ReportRegistry;
 import app.util.SamsungIdProvider;
 import app.util.SdkInitSignal;
 import app.util.SimpleQuery;
 import app.util.CommonUtils;
 import app.util.VendorIdProvider;
 import app.util.ZteIdProvider;
-import app.view.ViewFields;
 import app.widget.OverflowMenuPresenter;
 import app.widget.PressableView;
 import app.work.WorkFailure;
@@ -100,7 +97,6 @@ import com.google.android.gms.internal.ads.ca;
 import com.google.android.gms.internal.ads.j8;
 import com.google.android.gms.internal.ads.qC;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -186,7 +182,6 @@ public final class TaskRunner implements Runnable {
                 if (cache.storedIdentifiers == null) {
                     try {
                         ReportEvent reportEvent = new ReportEvent(25);
-                        ArrayList listeners = ReportRegistry.listeners;
                         ReportDispatcher.getInstance().dispatch(reportEvent);
                     } catch (Throwable ignored2) {
                     }
@@ -198,7 +193,6 @@ public final class TaskRunner implements Runnable {
                 // the comparison.
                 if (cache.storedIdentifiers != null && cache.currentIdentifiers != null && cache.matcher.similarity(cache.storedIdentifiers, cache.currentIdentifiers) < 0.8d) {
                     ReportEvent reportEvent = new ReportEvent(25);
-                    ArrayList listeners = ReportRegistry.listeners;
                     ReportDispatcher.getInstance().dispatch(reportEvent);
                 }
             }
@@ -281,7 +275,6 @@ public final class TaskRunner implements Runnable {
                     defaultAnimator.additionsList.remove(additions);
                     return;
                 }
-                Math.max(movesEmpty ? 0L : defaultAnimator.moveDuration, changesEmpty ? 0L : defaultAnimator.changeDuration);
                 additions.get(0).getClass();
                 throw new ClassCastException();
             }
@@ -498,7 +491,6 @@ public final class TaskRunner implements Runnable {
                     // velocity 2.0 scroll the list by (int)(16 * 1.0 * 2.0) = 32. The int cast
                     // truncates toward zero, so very small steps scroll by nothing.
                     autoScroller.listView.scrollListBy((int) (((float) elapsed) * ((rampValue * 4.0f) + (-4.0f * rampValue * rampValue)) * ramp.velocity));
-                    Field field = ViewFields.reflectedField;
                     // This same runnable reposts itself for the next animation frame. The loop
                     // ends only through a return above that does not repost.
                     autoScroller.targetView.postOnAnimation(this);
@@ -615,7 +607,6 @@ public final class TaskRunner implements Runnable {
                     // that vendor as unsupported.
                     boolean hasXiaomiProvider = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         String manufacturer = Build.MANUFACTURER;
                         if ("XIAOMI".equals(manufacturer.trim().toUpperCase()) || "BLACKSHARK".equals(manufacturer.trim().toUpperCase())) {
                             Class.forName("com.android.id.impl.IdProviderImpl");
@@ -628,7 +619,6 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                     Context context = (Context) this.target;
-                    int deviceFlags = DeviceInfo.flags;
                     boolean supported;
                     // Honor needs both the com.hihonor.id package and a service for the action. A
                     // missing package throws NameNotFoundException, which counts as unsupported.
@@ -653,10 +643,8 @@ public final class TaskRunner implements Runnable {
                     // HONOR devices reach this check too when the Honor service above was not
                     // found.
                     context = (Context) this.target;
-                    HuaweiIdProvider huaweiProvider = HuaweiIdProvider.instance;
                     supported = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         String upperCase = Build.MANUFACTURER.trim().toUpperCase();
                         if ("HUAWEI".equals(upperCase) || "HONOR".equals(upperCase)) {
                             String packageName = "com.huawei.hwid";
@@ -680,10 +668,8 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                     context = (Context) this.target;
-                    SamsungIdProvider samsungProvider = SamsungIdProvider.instance;
                     supported = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         if ("SAMSUNG".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             context.getPackageManager().getPackageInfo("com.samsung.android.deviceidservice", 0);
                             supported = true;
@@ -700,10 +686,8 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                     context = (Context) this.target;
-                    String onePlusKey = OnePlusIdProvider.key;
                     supported = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         if ("ONEPLUS".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             // An installed package with versionCode below 1 counts as unsupported.
                             PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.heytap.openid", 0);
@@ -733,10 +717,8 @@ public final class TaskRunner implements Runnable {
                         IdStore.getInstance().setAaid(IdSupportHelper.query(supportContext, "aaid"));
                         return;
                     }
-                    AsusIdProvider asusProvider = AsusIdProvider.instance;
                     supported = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         if ("ASUS".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             supported = true;
                         }
@@ -749,7 +731,6 @@ public final class TaskRunner implements Runnable {
                     context = (Context) this.target;
                     supported = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         if ("MEIZU".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             PackageManager packageManager = context.getPackageManager();
                             if (!(packageManager == null || packageManager.resolveContentProvider("com.meizu.flyme.openidsdk", 0) == null)) {
@@ -776,10 +757,8 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                     context = (Context) this.target;
-                    ZteIdProvider zteProvider = ZteIdProvider.instance;
                     supported = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         if ("ZTE".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             // On API 29 and below, the com.mdid.msa package must be installed; if
                             // it is missing, the throw leaves supported false. Above 29, a ZTE
@@ -796,10 +775,8 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                     context = (Context) this.target;
-                    LenovoIdProvider lenovoProvider = LenovoIdProvider.instance;
                     supported = false;
                     try {
-                        int flags = DeviceInfo.flags;
                         if ("LENOVO".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             context.getPackageManager().getPackageInfo("com.zui.deviceidservice", 0);
                             supported = true;
@@ -811,7 +788,6 @@ public final class TaskRunner implements Runnable {
                         return;
                     }
                     try {
-                        int flags = DeviceInfo.flags;
                         if ("NUBIA".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             nubiaFlag = 1;
                         }
@@ -848,7 +824,6 @@ public final class TaskRunner implements Runnable {
                     // after which reportedCount becomes 3.
                     if (!(changeCount == changeMonitor.reportedCount || changeCount <= 1 || changeMonitor.now - changeMonitor.lastReportTime <= 180000)) {
                         ReportEvent reportEvent = new ReportEvent(25);
-                        ArrayList listeners = ReportRegistry.listeners;
                         ReportDispatcher.getInstance().dispatch(reportEvent);
                         changeMonitor.lastReportTime = changeMonitor.now;
                         changeMonitor.reportedCount = changeMonitor.changeCount;
@@ -936,7 +911,6 @@ public final class TaskRunner implements Runnable {
                 refreshInvalidatedTables();
                 return;
             case 25:
-                Thread currentThread = Thread.currentThread();
                 PendingWork pendingWork = (PendingWork) this.target;
                 pendingWork.perform();
                 return;

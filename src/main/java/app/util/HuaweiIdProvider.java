@@ -7,7 +7,6 @@ import android.content.Intent;
  * Huawei's OpenDeviceIdentifierService, offered by HMS Core / the Huawei ID app.
  */
 public final class HuaweiIdProvider {
-    public static final HuaweiIdProvider instance = new HuaweiIdProvider();
     static final String[] PACKAGES = {"com.huawei.hwid", "com.huawei.hms", "com.huawei.hwid.tv"};
 
     public static boolean isInstalled(Context context, String packageName) {

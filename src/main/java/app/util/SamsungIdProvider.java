@@ -7,8 +7,6 @@ import android.content.Intent;
  * Samsung's device id service (IDeviceIdService.getOAID).
  */
 public final class SamsungIdProvider {
-    public static final SamsungIdProvider instance = new SamsungIdProvider();
-
     public static void fetch(Context context) {
         Intent intent = new Intent().setClassName("com.samsung.android.deviceidservice",
                 "com.samsung.android.deviceidservice.DeviceIdService");

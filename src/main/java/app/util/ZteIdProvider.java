@@ -7,8 +7,6 @@ import android.content.Intent;
  * The MSA id service of com.mdid.msa on ZTE devices (MsaIdInterface.getOAID).
  */
 public final class ZteIdProvider {
-    public static final ZteIdProvider instance = new ZteIdProvider();
-
     public static void fetch(Context context) {
         Intent intent = new Intent("com.bun.msa.action.bindto.service")
                 .setClassName("com.mdid.msa", "com.mdid.msa.service.MsaIdService")

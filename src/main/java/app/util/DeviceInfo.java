@@ -1,8 +1,0 @@
-package app.util;
-
-/**
- * Device capability flags.
- */
-public final class DeviceInfo {
-    public static int flags;
-}
