@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -61,7 +60,6 @@ import app.room.Database;
 import app.room.ObserverEntry;
 import app.room.TableInvalidationTracker;
 import app.session.SessionEvent;
-import app.session.SessionHandler;
 import app.session.SessionTracker;
 import app.sqlite.FrameworkDatabase;
 import app.util.AsusIdProvider;
@@ -287,7 +285,7 @@ public final class TaskRunner implements Runnable {
         if (!adState.enabled || (adState.isReady() && adState.isActive())) {
             return;
         }
-        if (((Boolean) j8.b.p()).booleanValue()) {
+        if ((Boolean) j8.b.p()) {
             // Creating hashThread under adState.lock keeps concurrent calls from making two
             // instances.
             synchronized (adState.lock) {
@@ -340,7 +338,7 @@ public final class TaskRunner implements Runnable {
             if (!tracker.pendingRefresh.compareAndSet(true, false)) {
                 return;
             }
-            if (((SQLiteDatabase) tracker.database.openHelper.getWritableDatabase().delegate).inTransaction()) {
+            if (tracker.database.openHelper.getWritableDatabase().delegate.inTransaction()) {
                 return;
             }
             Database database = tracker.database;
@@ -370,7 +368,7 @@ public final class TaskRunner implements Runnable {
         if (invalidatedTableIds != null && !invalidatedTableIds.isEmpty()) {
             ObserverMap observers = tracker.observers;
             synchronized (observers) {
-                ObserverIterator iterator = (ObserverIterator) tracker.observers.iterator();
+                ObserverIterator iterator = tracker.observers.iterator();
                 if (iterator.hasNext()) {
                     ((ObserverEntry) ((Map.Entry) iterator.next()).getValue()).getClass();
                     throw null;
@@ -389,7 +387,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 1:
                 ClientRef clientRef = (ClientRef) this.target;
-                ApiClient apiClient = ((ClientConnection) clientRef.connection).client;
+                ApiClient apiClient = clientRef.connection.client;
                 apiClient.disconnect(apiClient.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             case 2:
@@ -416,7 +414,7 @@ public final class TaskRunner implements Runnable {
                 AppSetIdStore appSetIdStore = (AppSetIdStore) this.target;
                 // -1 stands for no recorded use. expiresAt then stays -1 and nothing is cleared.
                 long expiresAt = -1;
-                long lastUsedTime = AppSetIdStore.getPrefs((Context) appSetIdStore.context).getLong("app_set_id_last_used_time", -1);
+                long lastUsedTime = AppSetIdStore.getPrefs(appSetIdStore.context).getLong("app_set_id_last_used_time", -1);
                 if (lastUsedTime != -1) {
                     // 33,696,000,000 ms is 390 days after the last use.
                     expiresAt = lastUsedTime + 33696000000L;
@@ -424,7 +422,7 @@ public final class TaskRunner implements Runnable {
                 // The id and its timestamp are removed by two separate commits. A failure of
                 // either is logged and does not stop the other.
                 if (expiresAt != -1 && System.currentTimeMillis() > expiresAt) {
-                    Context appContext = (Context) appSetIdStore.context;
+                    Context appContext = appSetIdStore.context;
                     if (!AppSetIdStore.getPrefs(appContext).edit().remove("app_set_id").commit()) {
                         // String.valueOf turns a null package name into "null" before it is
                         // concatenated.
@@ -461,7 +459,7 @@ public final class TaskRunner implements Runnable {
                     // the view can no longer scroll. For example, with stopTime 1000 and
                     // rampDownDuration 500, the first frame after 1500 stops. Setting running to
                     // false without reposting ends the frame loop.
-                    if ((ramp.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > ramp.stopTime + ((long) ramp.rampDownDuration)) || !autoScroller.canScroll()) {
+                    if ((ramp.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > ramp.stopTime + ramp.rampDownDuration) || !autoScroller.canScroll()) {
                         autoScroller.running = false;
                         return;
                     }
@@ -490,7 +488,7 @@ public final class TaskRunner implements Runnable {
                     // when r is 0.5; r = 0.25 gives 0.75. For example, 16 ms elapsed, r = 0.5 and
                     // velocity 2.0 scroll the list by (int)(16 * 1.0 * 2.0) = 32. The int cast
                     // truncates toward zero, so very small steps scroll by nothing.
-                    autoScroller.listView.scrollListBy((int) (((float) elapsed) * ((rampValue * 4.0f) + (-4.0f * rampValue * rampValue)) * ramp.velocity));
+                    autoScroller.listView.scrollListBy((int) (elapsed * ((rampValue * 4.0f) + (-4.0f * rampValue * rampValue)) * ramp.velocity));
                     // This same runnable reposts itself for the next animation frame. The loop
                     // ends only through a return above that does not repost.
                     autoScroller.targetView.postOnAnimation(this);
@@ -549,7 +547,7 @@ public final class TaskRunner implements Runnable {
                         startWork.addListener(new CallbackRunner(constraintTrackingWorker, 11, startWork), constraintTrackingWorker.getBackgroundExecutor());
                         return;
                     } catch (Throwable th) {
-                        WorkLog.get().debug(ConstraintTrackingWorker.s, qC.o("Delegated worker ", delegateClassName, " threw exception in startWork."), new Throwable[]{th});
+                        WorkLog.get().debug(ConstraintTrackingWorker.s, qC.o("Delegated worker ", delegateClassName, " threw exception in startWork."), th);
                         // p is read under o. When it is set, the log reports unmet constraints and
                         // the work is retried; otherwise the exception fails the work.
                         synchronized (constraintTrackingWorker.o) {
@@ -582,6 +580,7 @@ public final class TaskRunner implements Runnable {
             case 13:
                 // Tries each vendor's identifier source in turn until one applies.
                 try {
+                    Context context = (Context) this.target;
                     // The MSA SDK path is tried first: initialise it, then wait up to 2 seconds
                     // for its signal. A non-empty OAID ends the search. On a timeout, an interrupt
                     // or an empty id, the vendor checks below still run.
@@ -593,7 +592,7 @@ public final class TaskRunner implements Runnable {
                         hasMsaSdk = false;
                     }
                     if (hasMsaSdk) {
-                        OaidSdkBridge.init((Context) this.target);
+                        OaidSdkBridge.init(context);
                         try {
                             SdkInitSignal.latch.await(2L, TimeUnit.SECONDS);
                             if (!CommonUtils.isEmpty(IdStore.getInstance().oaid)) {
@@ -615,10 +614,9 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     if (hasXiaomiProvider) {
-                        XiaomiIdProvider.fetch((Context) this.target);
+                        XiaomiIdProvider.fetch(context);
                         return;
                     }
-                    Context context = (Context) this.target;
                     boolean supported;
                     // Honor needs both the com.hihonor.id package and a service for the action. A
                     // missing package throws NameNotFoundException, which counts as unsupported.
@@ -637,12 +635,11 @@ public final class TaskRunner implements Runnable {
                         supported = false;
                     }
                     if (supported) {
-                        HonorIdProvider.fetch((Context) this.target);
+                        HonorIdProvider.fetch(context);
                         return;
                     }
                     // HONOR devices reach this check too when the Honor service above was not
                     // found.
-                    context = (Context) this.target;
                     supported = false;
                     try {
                         String upperCase = Build.MANUFACTURER.trim().toUpperCase();
@@ -664,10 +661,9 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     if (supported) {
-                        HuaweiIdProvider.fetch((Context) this.target);
+                        HuaweiIdProvider.fetch(context);
                         return;
                     }
-                    context = (Context) this.target;
                     supported = false;
                     try {
                         if ("SAMSUNG".equals(Build.MANUFACTURER.trim().toUpperCase())) {
@@ -679,13 +675,12 @@ public final class TaskRunner implements Runnable {
                     // VendorIdProvider is consulted only after the Samsung check fails and before
                     // OnePlus.
                     if (supported) {
-                        SamsungIdProvider.fetch((Context) this.target);
+                        SamsungIdProvider.fetch(context);
                         return;
-                    } else if (VendorIdProvider.isSupported((Context) this.target)) {
-                        VendorIdProvider.fetch((Context) this.target);
+                    } else if (VendorIdProvider.isSupported(context)) {
+                        VendorIdProvider.fetch(context);
                         return;
                     }
-                    context = (Context) this.target;
                     supported = false;
                     try {
                         if ("ONEPLUS".equals(Build.MANUFACTURER.trim().toUpperCase())) {
@@ -700,21 +695,20 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     if (supported) {
-                        OnePlusIdProvider.fetch((Context) this.target);
+                        OnePlusIdProvider.fetch(context);
                         return;
                     } else if (IdSupportHelper.isSupported()) {
                         // The oaid and vaid lookups each swallow their own failure, so one cannot
                         // block the other. A throw from the aaid lookup reaches the outer catch.
-                        Context supportContext = (Context) this.target;
                         try {
-                            IdStore.getInstance().setOaid(IdSupportHelper.query(supportContext, "oaid"));
+                            IdStore.getInstance().setOaid(IdSupportHelper.query(context, "oaid"));
                         } catch (Throwable ignored) {
                         }
                         try {
-                            IdStore.getInstance().setVaid(IdSupportHelper.query(supportContext, "vaid"));
+                            IdStore.getInstance().setVaid(IdSupportHelper.query(context, "vaid"));
                         } catch (Throwable ignored) {
                         }
-                        IdStore.getInstance().setAaid(IdSupportHelper.query(supportContext, "aaid"));
+                        IdStore.getInstance().setAaid(IdSupportHelper.query(context, "aaid"));
                         return;
                     }
                     supported = false;
@@ -725,10 +719,9 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     if (supported) {
-                        AsusIdProvider.fetch((Context) this.target);
+                        AsusIdProvider.fetch(context);
                         return;
                     }
-                    context = (Context) this.target;
                     supported = false;
                     try {
                         if ("MEIZU".equals(Build.MANUFACTURER.trim().toUpperCase())) {
@@ -742,9 +735,8 @@ public final class TaskRunner implements Runnable {
                     // For Meizu, the id is queried from the provider with "oaid" as the selection
                     // argument and read from the value column. Only a non-null value is stored.
                     if (supported) {
-                        Context meizuContext = (Context) this.target;
                         Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
-                        Cursor cursor = meizuContext.getContentResolver().query(uri, null, null, new String[]{"oaid"}, null);
+                        Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{"oaid"}, null);
                         if (cursor != null) {
                             cursor.moveToFirst();
                             String string = cursor.getString(cursor.getColumnIndex("value"));
@@ -756,7 +748,6 @@ public final class TaskRunner implements Runnable {
                         }
                         return;
                     }
-                    context = (Context) this.target;
                     supported = false;
                     try {
                         if ("ZTE".equals(Build.MANUFACTURER.trim().toUpperCase())) {
@@ -771,10 +762,9 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     if (supported) {
-                        ZteIdProvider.fetch((Context) this.target);
+                        ZteIdProvider.fetch(context);
                         return;
                     }
-                    context = (Context) this.target;
                     supported = false;
                     try {
                         if ("LENOVO".equals(Build.MANUFACTURER.trim().toUpperCase())) {
@@ -784,7 +774,7 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     if (supported) {
-                        LenovoIdProvider.fetch((Context) this.target);
+                        LenovoIdProvider.fetch(context);
                         return;
                     }
                     try {
@@ -794,9 +784,8 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     if (nubiaFlag != 0) {
-                        Context nubiaContext = (Context) this.target;
                         Uri uri = Uri.parse("content://cn.nubia.identity/identity");
-                        ContentProviderClient client = nubiaContext.getContentResolver().acquireContentProviderClient(uri);
+                        ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
                         if (client != null) {
                             // The client is closed right after the call. The id is stored only
                             // when the returned bundle carries code 0 and a non-null id.
@@ -894,7 +883,7 @@ public final class TaskRunner implements Runnable {
                 // The hide starts from the animator's current value and not from a fixed value, so
                 // a hide that interrupts a show continues from where the show stopped. It then
                 // runs to 0 over 500 ms.
-                valueAnimator.setFloatValues(new float[]{((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f});
+                valueAnimator.setFloatValues((Float) valueAnimator.getAnimatedValue(), 0.0f);
                 valueAnimator.setDuration(500);
                 valueAnimator.start();
                 return;
@@ -940,9 +929,9 @@ public final class TaskRunner implements Runnable {
                 // This applies to any kind outside 0–28. pendingReport is cleared before the
                 // duration check, so a session shorter than one second drops its report without
                 // sending anything.
-                if (((SessionTracker) this.target).pendingReport && ((SessionTracker) this.target).active) {
-                    ((SessionTracker) this.target).pendingReport = false;
-                    SessionTracker sessionTracker = (SessionTracker) this.target;
+                SessionTracker sessionTracker = (SessionTracker) this.target;
+                if (sessionTracker.pendingReport && sessionTracker.active) {
+                    sessionTracker.pendingReport = false;
                     long uptimeMillis = SystemClock.uptimeMillis();
                     // Uptime is used, which does not advance during deep sleep. For example, 2,500
                     // ms gives 2 seconds (truncated), while 900 ms gives 0.
@@ -950,7 +939,7 @@ public final class TaskRunner implements Runnable {
                     if (toSeconds >= 1) {
                         SessionEvent sessionEvent = new SessionEvent(1, null, System.currentTimeMillis(), toSeconds, null);
                         sessionEvent.completed = true;
-                        Handler handler = (SessionHandler) sessionTracker.client.handler;
+                        Handler handler = sessionTracker.client.handler;
                         Message message = Message.obtain();
                         message.what = 21;
                         message.obj = sessionEvent;
