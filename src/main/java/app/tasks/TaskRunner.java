@@ -431,7 +431,7 @@ public final class TaskRunner implements Runnable {
                                 packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName)
                                 : new String("Failed to clear app set ID generated for App "));
                     }
-                    if (!appContext.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time")
+                    if (!appContext.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time")
                             .commit()) {
                         String packageName = String.valueOf(appContext.getPackageName());
                         Log.e("AppSet",
@@ -463,13 +463,13 @@ public final class TaskRunner implements Runnable {
                         autoScroller.running = false;
                         return;
                     }
-                    // A single synthetic ACTION_CANCEL (action 3) tells the target view to drop
+                    // A single synthetic ACTION_CANCEL tells the target view to drop
                     // the touch sequence it is handling. The event is recycled right after
                     // delivery.
                     if (autoScroller.needsCancel) {
                         autoScroller.needsCancel = false;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         autoScroller.targetView.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
@@ -754,7 +754,7 @@ public final class TaskRunner implements Runnable {
                             // On API 29 and below, the com.mdid.msa package must be installed; if
                             // it is missing, the throw leaves supported false. Above 29, a ZTE
                             // manufacturer is enough.
-                            if (Build.VERSION.SDK_INT <= 29) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                                 context.getPackageManager().getPackageInfo("com.mdid.msa", 0);
                             }
                             supported = true;

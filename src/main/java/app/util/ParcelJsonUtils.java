@@ -1,6 +1,8 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
@@ -9,6 +11,7 @@ import android.os.Parcelable;
 import android.util.JsonReader;
 import android.util.JsonToken;
 import android.util.JsonWriter;
+import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.Rq;
@@ -566,10 +569,9 @@ public abstract class ParcelJsonUtils implements InstallListener {
             TrackState.pageState = 0;
             // Cancels the 30-second timer that startPageTimer schedules.
             SessionManager.handler.removeMessages(0);
-            // 128 is ActivityInfo.CONFIG_ORIENTATION; a rotation recreates the activity and is not
-            // treated as leaving the page.
-            if (paramActivity != null && (paramActivity.getChangingConfigurations() & 128) == 128) {
-                Logger.log(4, "Ignore page changing during screen switch");
+            // A rotation recreates the activity and is not treated as leaving the page.
+            if (paramActivity != null && (paramActivity.getChangingConfigurations() & ActivityInfo.CONFIG_ORIENTATION) == ActivityInfo.CONFIG_ORIENTATION) {
+                Logger.log(Log.INFO, "Ignore page changing during screen switch");
                 SessionManager.ignorePageChange = true;
             } else {
                 CommonUtils.execute(new PageTask(options, 0));
@@ -642,7 +644,7 @@ public abstract class ParcelJsonUtils implements InstallListener {
                 // Throwable.addSuppressed exists only from API 19; older levels use the reflected
                 // method and do nothing when it is null, while an unknown (null) level takes the
                 // direct call.
-                if (sdkInt != null && sdkInt < 19) {
+                if (sdkInt != null && sdkInt < Build.VERSION_CODES.KITKAT) {
                     Method method = AddSuppressedMethod.method;
                     if (method != null) {
                         method.invoke(suppress, exception);
@@ -685,12 +687,12 @@ public abstract class ParcelJsonUtils implements InstallListener {
         float alpha = view.getAlpha();
         int code = 4;
         // A fully transparent visible view counts as invisible.
-        if (alpha != 0.0F || view.getVisibility() != 0) {
+        if (alpha != 0.0F || view.getVisibility() != View.VISIBLE) {
             // Alpha matters only for VISIBLE; a GONE view with alpha 0 still yields 3.
             int visibility = view.getVisibility();
-            if (visibility != 0) {
-                if (visibility != 4) {
-                    if (visibility != 8) {
+            if (visibility != View.VISIBLE) {
+                if (visibility != View.INVISIBLE) {
+                    if (visibility != View.GONE) {
                         throw new IllegalArgumentException(qC.c(visibility, "Unknown visibility "));
                     }
                     code = 3;
@@ -755,7 +757,7 @@ public abstract class ParcelJsonUtils implements InstallListener {
 
             // A null key skips the log but is still passed to remove.
             if (key != null) {
-                Logger.log(4, "removeGlobalKV# key:" + key);
+                Logger.log(Log.INFO, "removeGlobalKV# key:" + key);
             }
 
             TrackState.globalKeyValues.remove(key);
