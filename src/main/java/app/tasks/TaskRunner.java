@@ -164,37 +164,37 @@ public final class TaskRunner implements Runnable {
      * so this method never throws to run().
      */
     private void refreshAdIdentifiers() {
-        IdentifierMonitor cache = (IdentifierMonitor) target;
+        IdentifierMonitor monitor = (IdentifierMonitor) target;
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            if (currentTimeMillis - cache.lastCheckTime > cache.checkInterval) {
+            if (currentTimeMillis - monitor.lastCheckTime > monitor.checkInterval) {
                 // The time is recorded before loading. A failed or throwing load therefore still
                 // waits a full interval before the next attempt.
-                cache.lastCheckTime = currentTimeMillis;
+                monitor.lastCheckTime = currentTimeMillis;
                 try {
-                    cache.storedIdentifiers = IdentifierMonitor.load(cache.source);
+                    monitor.storedIdentifiers = IdentifierMonitor.load(monitor.source);
                 } catch (Throwable ignored) {
                 }
                 // Without a stored snapshot, event 25 is reported and a fresh collection becomes
                 // the baseline for the comparison below.
-                if (cache.storedIdentifiers == null) {
+                if (monitor.storedIdentifiers == null) {
                     try {
                         ReportEvent reportEvent = new ReportEvent(25);
                         ReportDispatcher.getInstance().dispatch(reportEvent);
-                    } catch (Throwable ignored2) {
+                    } catch (Throwable ignored) {
                     }
-                    cache.storedIdentifiers = IdentifierMonitor.collect(cache);
+                    monitor.storedIdentifiers = IdentifierMonitor.collect(monitor);
                 }
-                cache.currentIdentifiers = IdentifierMonitor.collect(cache);
+                monitor.currentIdentifiers = IdentifierMonitor.collect(monitor);
                 // Event 25 is reported when the stored and current identifiers match less than
                 // 0.8. A similarity of 0.75 reports and 0.8 does not. A null on either side skips
                 // the comparison.
-                if (cache.storedIdentifiers != null && cache.currentIdentifiers != null && cache.matcher.similarity(cache.storedIdentifiers, cache.currentIdentifiers) < 0.8d) {
+                if (monitor.storedIdentifiers != null && monitor.currentIdentifiers != null && monitor.matcher.similarity(monitor.storedIdentifiers, monitor.currentIdentifiers) < 0.8d) {
                     ReportEvent reportEvent = new ReportEvent(25);
                     ReportDispatcher.getInstance().dispatch(reportEvent);
                 }
             }
-        } catch (Throwable ignored3) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -280,23 +280,23 @@ public final class TaskRunner implements Runnable {
     }
 
     private void startContentHashing() {
-        ContentHashController adState = (ContentHashController) target;
+        ContentHashController controller = (ContentHashController) target;
         // Nothing happens when hashing is disabled or when it is already both ready and active.
-        if (!adState.enabled || (adState.isReady() && adState.isActive())) {
+        if (!controller.enabled || (controller.isReady() && controller.isActive())) {
             return;
         }
         if ((Boolean) j8.b.p()) {
-            // Creating hashThread under adState.lock keeps concurrent calls from making two
+            // Creating hashThread under controller.lock keeps concurrent calls from making two
             // instances.
-            synchronized (adState.lock) {
+            synchronized (controller.lock) {
                 // Without a main looper, no thread is created or started.
                 if (Looper.getMainLooper() == null) {
                     return;
                 }
-                if (adState.hashThread == null) {
-                    adState.hashThread = new a6();
+                if (controller.hashThread == null) {
+                    controller.hashThread = new a6();
                 }
-                a6 hashThread = adState.hashThread;
+                a6 hashThread = controller.hashThread;
                 boolean alreadyStarted;
                 // The flag hashThread.i is checked and set under hashThread.k. Only the caller
                 // that sets it reaches start(), so start() runs at most once per instance through
@@ -379,8 +379,6 @@ public final class TaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        // Only kind 13 uses this, as the Nubia manufacturer flag.
-        int nubiaFlag = 0;
         switch (this.kind) {
             case 0:
                 ((ClientConnection) this.target).handlePending();
@@ -424,19 +422,11 @@ public final class TaskRunner implements Runnable {
                 if (expiresAt != -1 && System.currentTimeMillis() > expiresAt) {
                     Context appContext = appSetIdStore.context;
                     if (!AppSetIdStore.getPrefs(appContext).edit().remove("app_set_id").commit()) {
-                        // String.valueOf turns a null package name into "null" before it is
-                        // concatenated.
-                        String packageName = String.valueOf(appContext.getPackageName());
-                        Log.e("AppSet",
-                                packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName)
-                                : new String("Failed to clear app set ID generated for App "));
+                        Log.e("AppSet", "Failed to clear app set ID generated for App " + appContext.getPackageName());
                     }
                     if (!appContext.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time")
                             .commit()) {
-                        String packageName = String.valueOf(appContext.getPackageName());
-                        Log.e("AppSet",
-                                packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName)
-                                : new String("Failed to clear app set ID last used time for App "));
+                        Log.e("AppSet", "Failed to clear app set ID last used time for App " + appContext.getPackageName());
                     }
                 }
                 return;
@@ -478,12 +468,12 @@ public final class TaskRunner implements Runnable {
                     if (ramp.deltaTime == 0) {
                         throw new RuntimeException("Cannot compute scroll delta before calling start()");
                     }
-                    long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                    float rampValue = ramp.getValueAt(currentAnimationTimeMillis2);
-                    long elapsed = currentAnimationTimeMillis2 - ramp.deltaTime;
+                    long frameTime = AnimationUtils.currentAnimationTimeMillis();
+                    float rampValue = ramp.getValueAt(frameTime);
+                    long elapsed = frameTime - ramp.deltaTime;
                     // deltaTime moves forward every frame, so each step scrolls only for the time
                     // since the previous frame and not since the start.
-                    ramp.deltaTime = currentAnimationTimeMillis2;
+                    ramp.deltaTime = frameTime;
                     // The factor 4r(1 - r) is 0 when the ramp value r is 0 or 1 and peaks at 1.0
                     // when r is 0.5; r = 0.25 gives 0.75. For example, 16 ms elapsed, r = 0.5 and
                     // velocity 2.0 scroll the list by (int)(16 * 1.0 * 2.0) = 32. The int cast
@@ -541,10 +531,10 @@ public final class TaskRunner implements Runnable {
                 if (constraintsTracker.areAllMet(constraintTrackingWorker.getId().toString())) {
                     WorkLog.get().debug(ConstraintTrackingWorker.s, qC.n("Constraints met for delegate ", delegateClassName));
                     try {
-                        ListenableResult startWork = constraintTrackingWorker.r.startWork();
+                        ListenableResult delegateResult = constraintTrackingWorker.r.startWork();
                         // The delegate's result is handled by CallbackRunner on the background
                         // executor when its future completes.
-                        startWork.addListener(new CallbackRunner(constraintTrackingWorker, 11, startWork), constraintTrackingWorker.getBackgroundExecutor());
+                        delegateResult.addListener(new CallbackRunner(constraintTrackingWorker, 11, delegateResult), constraintTrackingWorker.getBackgroundExecutor());
                         return;
                     } catch (Throwable th) {
                         WorkLog.get().debug(ConstraintTrackingWorker.s, qC.o("Delegated worker ", delegateClassName, " threw exception in startWork."), th);
@@ -642,8 +632,8 @@ public final class TaskRunner implements Runnable {
                     // found.
                     supported = false;
                     try {
-                        String upperCase = Build.MANUFACTURER.trim().toUpperCase();
-                        if ("HUAWEI".equals(upperCase) || "HONOR".equals(upperCase)) {
+                        String manufacturer = Build.MANUFACTURER.trim().toUpperCase();
+                        if ("HUAWEI".equals(manufacturer) || "HONOR".equals(manufacturer)) {
                             String packageName = "com.huawei.hwid";
                             if (!HuaweiIdProvider.isInstalled(context, "com.huawei.hwid")) {
                                 String fallbackPackage = "com.huawei.hms";
@@ -686,11 +676,7 @@ public final class TaskRunner implements Runnable {
                         if ("ONEPLUS".equals(Build.MANUFACTURER.trim().toUpperCase())) {
                             // An installed package with versionCode below 1 counts as unsupported.
                             PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.heytap.openid", 0);
-                            if (packageInfo == null || packageInfo.versionCode < 1) {
-                                supported = false;
-                            } else {
-                                supported = true;
-                            }
+                            supported = packageInfo != null && packageInfo.versionCode >= 1;
                         }
                     } catch (Throwable ignored) {
                     }
@@ -739,9 +725,9 @@ public final class TaskRunner implements Runnable {
                         Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{"oaid"}, null);
                         if (cursor != null) {
                             cursor.moveToFirst();
-                            String string = cursor.getString(cursor.getColumnIndex("value"));
-                            if (string != null) {
-                                IdStore.getInstance().setOaid(string);
+                            String oaid = cursor.getString(cursor.getColumnIndex("value"));
+                            if (oaid != null) {
+                                IdStore.getInstance().setOaid(oaid);
                             }
                             cursor.close();
                             return;
@@ -777,13 +763,14 @@ public final class TaskRunner implements Runnable {
                         LenovoIdProvider.fetch(context);
                         return;
                     }
+                    boolean isNubia = false;
                     try {
                         if ("NUBIA".equals(Build.MANUFACTURER.trim().toUpperCase())) {
-                            nubiaFlag = 1;
+                            isNubia = true;
                         }
                     } catch (Throwable ignored) {
                     }
-                    if (nubiaFlag != 0) {
+                    if (isNubia) {
                         Uri uri = Uri.parse("content://cn.nubia.identity/identity");
                         ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
                         if (client != null) {
@@ -935,9 +922,9 @@ public final class TaskRunner implements Runnable {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     // Uptime is used, which does not advance during deep sleep. For example, 2,500
                     // ms gives 2 seconds (truncated), while 900 ms gives 0.
-                    long toSeconds = TimeUnit.MILLISECONDS.toSeconds(uptimeMillis - sessionTracker.startUptime);
-                    if (toSeconds >= 1) {
-                        SessionEvent sessionEvent = new SessionEvent(1, null, System.currentTimeMillis(), toSeconds, null);
+                    long seconds = TimeUnit.MILLISECONDS.toSeconds(uptimeMillis - sessionTracker.startUptime);
+                    if (seconds >= 1) {
+                        SessionEvent sessionEvent = new SessionEvent(1, null, System.currentTimeMillis(), seconds, null);
                         sessionEvent.completed = true;
                         Handler handler = sessionTracker.client.handler;
                         Message message = Message.obtain();

@@ -228,7 +228,6 @@ public abstract class ParcelJsonUtils implements InstallListener {
     }
 
     public static String toJsonString(Rq map) {
-        String ret = null;
         // Null is returned both for null input and when writing fails, so callers can't tell the
         // two apart.
         if (map == null) {
@@ -244,11 +243,10 @@ public abstract class ParcelJsonUtils implements InstallListener {
                 jsonWriter.close();
             } catch (IOException exception) {
                 AdLog.error("Error when writing JSON.", exception);
-                return ret;
+                return null;
             }
 
-            ret = out.toString();
-            return ret;
+            return out.toString();
         }
     }
 
@@ -551,26 +549,26 @@ public abstract class ParcelJsonUtils implements InstallListener {
     }
 
     // Walks all path segments except the last one; returns null if a segment is missing.
-    public static JSONObject getNestedObject(JSONObject json, String[] key) {
+    public static JSONObject getNestedObject(JSONObject json, String[] path) {
         // For path {"a","b","c"} this returns the object at a.b, leaving "c" for the caller; a
         // one-element or empty path returns json itself.
         JSONObject sub = json;
 
-        for (int i = 0; i < key.length - 1 && sub != null; ++i) {
-            sub = sub.optJSONObject(key[i]);
+        for (int i = 0; i < path.length - 1 && sub != null; ++i) {
+            sub = sub.optJSONObject(path[i]);
         }
 
         return sub;
     }
 
-    public static void handlePageExit(Activity paramActivity, TrackOptions options) {
+    public static void handlePageExit(Activity activity, TrackOptions options) {
         // Every error is swallowed so page tracking never throws into the caller.
         try {
             TrackState.pageState = 0;
             // Cancels the 30-second timer that startPageTimer schedules.
             SessionManager.handler.removeMessages(0);
             // A rotation recreates the activity and is not treated as leaving the page.
-            if (paramActivity != null && (paramActivity.getChangingConfigurations() & ActivityInfo.CONFIG_ORIENTATION) == ActivityInfo.CONFIG_ORIENTATION) {
+            if (activity != null && (activity.getChangingConfigurations() & ActivityInfo.CONFIG_ORIENTATION) == ActivityInfo.CONFIG_ORIENTATION) {
                 Logger.log(Log.INFO, "Ignore page changing during screen switch");
                 SessionManager.ignorePageChange = true;
             } else {
@@ -580,7 +578,7 @@ public abstract class ParcelJsonUtils implements InstallListener {
         }
     }
 
-    public static void startPageTimer(Activity paramActivity, TrackOptions options) {
+    public static void startPageTimer(Activity activity, TrackOptions options) {
         try {
             if (!TrackState.autoPageTracking) {
                 return;
@@ -593,7 +591,7 @@ public abstract class ParcelJsonUtils implements InstallListener {
                 message.what = 0;
                 // Fires 30000 ms (30 s) later with the options attached.
                 SessionManager.handler.sendMessageDelayed(message, 30000L);
-                CommonUtils.execute(new TaggedRunnable(options, paramActivity, 21, false));
+                CommonUtils.execute(new TaggedRunnable(options, activity, 21, false));
             }
         } catch (Throwable tr) {
         }
@@ -608,7 +606,7 @@ public abstract class ParcelJsonUtils implements InstallListener {
 
         try {
             Class activityThreadClass = Class.forName("android.app.ActivityThread");
-            Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke((Object) null);
+            Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
             Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
             Map activities = (Map) activitiesField.get(activityThread);
@@ -635,11 +633,11 @@ public abstract class ParcelJsonUtils implements InstallListener {
         }
     }
 
-    public static void addSuppressedException(Throwable suppress, Throwable exception) {
+    public static void addSuppressedException(Throwable primary, Throwable suppressed) {
         try {
             // Throwable.addSuppressed throws IllegalArgumentException on self-suppression, so that
             // case is skipped.
-            if (suppress != exception) {
+            if (primary != suppressed) {
                 Integer sdkInt = ApiLevel.sdkInt;
                 // Throwable.addSuppressed exists only from API 19; older levels use the reflected
                 // method and do nothing when it is null, while an unknown (null) level takes the
@@ -647,10 +645,10 @@ public abstract class ParcelJsonUtils implements InstallListener {
                 if (sdkInt != null && sdkInt < Build.VERSION_CODES.KITKAT) {
                     Method method = AddSuppressedMethod.method;
                     if (method != null) {
-                        method.invoke(suppress, exception);
+                        method.invoke(primary, suppressed);
                     }
                 } else {
-                    suppress.addSuppressed(exception);
+                    primary.addSuppressed(suppressed);
                 }
             }
         } catch (Throwable error) {
@@ -671,8 +669,8 @@ public abstract class ParcelJsonUtils implements InstallListener {
             } else {
                 try {
                     closeable.close();
-                } catch (Throwable type) {
-                    addSuppressedException(exception, type);
+                } catch (Throwable closeError) {
+                    addSuppressedException(exception, closeError);
                 }
             }
         }
@@ -743,8 +741,6 @@ public abstract class ParcelJsonUtils implements InstallListener {
     }
 
     public static void removeGlobalKey(String key) {
-        ArrayList listToClear = TrackOptions.entries;
-
         try {
             TrackerCore.ensureInit(TrackState.context);
             TrackerCore.instance.getClass();
@@ -814,24 +810,24 @@ public abstract class ParcelJsonUtils implements InstallListener {
         }
     }
 
-    public static void reportPurchase(String productName, OrderInfo paramOt) {
+    public static void reportPurchase(String productName, OrderInfo order) {
         TrackOptions options = TrackOptions.defaultOptions;
 
         try {
             TrackerCore.ensureInit(TrackState.context);
-            TrackerCore.instance.trackPurchase(productName, paramOt, options);
+            TrackerCore.instance.trackPurchase(productName, order, options);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
     }
 
-    public static void reportEventWithParams(MainActivity paramActivity, String eventName, Map params) {
+    public static void reportEventWithParams(MainActivity activity, String eventName, Map params) {
         TrackOptions options = TrackOptions.defaultOptions;
 
         try {
             // Unlike the other report methods, initialisation uses the passed activity instead of
             // TrackState.context.
-            TrackerCore.ensureInit(paramActivity);
+            TrackerCore.ensureInit(activity);
             TrackerCore.instance.trackEvent(eventName, params, options);
         } catch (Throwable tr) {
             tr.printStackTrace();
@@ -850,12 +846,12 @@ public abstract class ParcelJsonUtils implements InstallListener {
         }
     }
 
-    public static void reportSubscription(String paramPkg, OrderInfo paramOt) {
+    public static void reportSubscription(String pkg, OrderInfo order) {
         TrackOptions options = TrackOptions.defaultOptions;
 
         try {
             TrackerCore.ensureInit(TrackState.context);
-            TrackerCore.instance.trackSubscription(paramPkg, paramOt, options);
+            TrackerCore.instance.trackSubscription(pkg, order, options);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
@@ -867,13 +863,8 @@ public abstract class ParcelJsonUtils implements InstallListener {
         if (notification == null) {
             notification = new InstallNotification();
         }
-        boolean retry;
         // retry is true only for a non-null result whose isRetry is true.
-        if (result != null && result.isRetry()) {
-            retry = true;
-        } else {
-            retry = false;
-        }
+        boolean retry = result != null && result.isRetry();
         // Throws ClassCastException unless this instance is an InstallPlugin.
         InstallPlugin plugin = (InstallPlugin) this;
         HashMap map = NotificationMapper.toMap(notification);
